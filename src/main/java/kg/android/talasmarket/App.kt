@@ -31,6 +31,7 @@ interface AppComponent {
 class AppModule(private val app: App) {
 
   @Provides
+  @Reusable
   fun provideApiService(): ApiService = Retrofit.Builder()
     .baseUrl(app.getString(R.string.base_url))
     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
