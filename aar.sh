@@ -1,7 +1,7 @@
 set -e
 rm -rf target/classes
 mkdir -p target/{classes,r,aar}
-for a in $(echo "$2" | tr -d '[] ' | tr , ' '); do
+for a in $(echo "$2" | tr '[],' ' '); do
   IFS=: read g n t v s <<< "$a"
   [ $t = aar ] || continue
   d=target/aar/$n
@@ -12,4 +12,4 @@ for a in $(echo "$2" | tr -d '[] ' | tr , ' '); do
 done
 aapt package -m -f --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $res --extra-packages ${pkgs#:} \
   -I /usr/share/android-framework-res/framework-res.apk -J target/r -F target/app.apk
-javac -nowarn -d target/classes $(find target/r -name R.java)
+javac -d target/classes $(find target/r -name R.java)

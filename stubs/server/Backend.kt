@@ -7,20 +7,11 @@ import java.io.File
 
 import kg.android.talasmarket.data.*
 
-import okhttp3.HttpUrl
 import okhttp3.mockwebserver.*
 
 import okio.Buffer
 
-class Backend(baseUrl: String, private val owners: Map<Int, AdOwner>, val ads: Map<Int, MutableList<AdDetail>>) :
-  Dispatcher() {
-
-  private val server = MockWebServer().apply {
-    setDispatcher(this@Backend)
-    start(HttpUrl.get(baseUrl).port())
-  }
-
-  fun stop() = server.shutdown()
+class Backend(private val owners: Map<Int, AdOwner>, private val ads: Map<Int, MutableList<AdDetail>>) : Dispatcher() {
 
   fun ad(id: Int) = ads.values.flatten().find { it.id == id }
 

@@ -4,8 +4,6 @@ import io.reactivex.Single
 
 import kg.android.talasmarket.data.*
 
-import okhttp3.ResponseBody
-
 import retrofit2.http.*
 
 interface ApiService {
@@ -17,11 +15,11 @@ interface ApiService {
   fun getUserAds(@Path("id") id: Int): Single<ArrayList<Ad>>
 
   @POST("ads/{id}/favorite")
-  fun addToFavorite(@Path("id") id: Int): Single<ResponseBody>
+  fun addToFavorite(@Path("id") id: Int): Single<AdDetail>
 
   @GET("ads/{id}")
   fun getAdDetail(@Path("id") id: Int): Single<AdDetail>
 
   @DELETE("ads/{id}")
-  fun deleteAd(@Path("id") id: Int): Single<ResponseBody>
+  fun deleteAd(@Path("id") id: Int): Single<AdDetail>
 }

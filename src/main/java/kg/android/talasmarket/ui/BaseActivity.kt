@@ -10,7 +10,7 @@ import kg.android.talasmarket.utils.helpers.LocaleManager
 open class BaseActivity : AppCompatActivity() {
     override fun attachBaseContext(newBase: Context) {
         // The context is wrapped before attaching so this activity's resources use the stored
-        // language, or the device's while none is stored.
+        // language, or the device's if none is stored.
         val application = newBase.applicationContext as App
         val lang = application.preferencesHelper.lang
         super.attachBaseContext(

@@ -6,19 +6,14 @@ import android.preference.PreferenceManager
 
 import java.util.Locale
 
-class PreferencesHelper(context: Context) {
-
-  private val preferences = PreferenceManager.getDefaultSharedPreferences(context)
+class PreferencesHelper(private val context: Context) {
 
   val lang: String?
-    get() = preferences.getString("lang", Locale.getDefault().language)
+    get() = PreferenceManager.getDefaultSharedPreferences(context).getString("lang", Locale.getDefault().language)
 }
 
 object LocaleManager {
 
-  fun updateLocale(context: Context, lang: String): Context {
-    val configuration = Configuration(context.resources.configuration)
-    configuration.setLocale(Locale(lang))
-    return context.createConfigurationContext(configuration)
-  }
+  fun updateLocale(context: Context, lang: String) =
+    context.createConfigurationContext(Configuration(context.resources.configuration).apply { setLocale(Locale(lang)) })
 }
