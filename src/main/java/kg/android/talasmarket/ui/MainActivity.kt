@@ -8,7 +8,7 @@ class MainActivity : BaseActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    supportFragmentManager.beginTransaction()
+    if (savedInstanceState == null) supportFragmentManager.beginTransaction()
       .add(android.R.id.content, AdminProfileFragment().apply { arguments = intent.extras })
       .commit()
   }
