@@ -4,14 +4,13 @@ package kg.android.talasmarket.databinding
 import android.view.View
 import android.widget.TextView
 
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import kg.android.talasmarket.R
 import kg.android.talasmarket.data.AdOwner
 
-class AdminProfileFragmentBinding(root: View) : ViewDataBinding(root) {
+class AdminProfileFragmentBinding(val root: View) {
   val adminAdsSwipe = root.findViewById<SwipeRefreshLayout>(R.id.admin_ads_swipe)!!
   val adminAdsRecyclerview = root.findViewById<RecyclerView>(R.id.admin_ads_recyclerview)!!
   val adminProfileBack = root.findViewById<View>(R.id.admin_profile_back)!!

@@ -31,7 +31,7 @@ class AdDetailViewModel @Inject constructor(private val api: ApiService) : ViewM
                     isLoaded.value = true
                     adDetail.value = it
                 }, {
-
+                    isLoaded.value = true
                 })
         )
     }
@@ -69,5 +69,10 @@ class AdDetailViewModel @Inject constructor(private val api: ApiService) : ViewM
                     isDeleted.value = true
                 })
         )
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        compositeDisposable.dispose()
     }
 }
