@@ -44,7 +44,7 @@ class AdminProfileFragment : Fragment(), OwnAdsAdapter.OnAdClickListener {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val application = (context.applicationContext as App)
+        val application = context.applicationContext as App
         application.component.inject(this)
         mContext = context
     }
@@ -88,7 +88,7 @@ class AdminProfileFragment : Fragment(), OwnAdsAdapter.OnAdClickListener {
         // Pull-to-refresh reloads only the ads; the owner profile is fetched once per view
         // creation.
         binding.adminAdsSwipe.setOnRefreshListener {
-            viewModel.getUserAds(userId);
+            viewModel.getUserAds(userId)
         }
 
         binding.adminProfileBack.setOnClickListener {
@@ -102,8 +102,7 @@ class AdminProfileFragment : Fragment(), OwnAdsAdapter.OnAdClickListener {
 
     private fun initAdapter() {
         adapter = OwnAdsAdapter(this)
-        val adapterRecyclerView = binding.adminAdsRecyclerview
-        adapterRecyclerView.adapter = adapter
+        binding.adminAdsRecyclerview.adapter = adapter
         viewModel.adsLiveData.observe(viewLifecycleOwner, Observer {
             adapter.submitList(it)
         })

@@ -18,7 +18,7 @@ class ImageFullFragment : Fragment() {
         arguments?.let {
             // When arguments exist they must hold an "images" string list, or the !! throws;
             // without arguments the list stays empty.
-            images = arguments?.getStringArrayList("images")!!
+            images = it.getStringArrayList("images")!!
         }
     }
 
@@ -30,12 +30,8 @@ class ImageFullFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_image_full, container, false)
 
         // The adapter shows the list read in onCreate.
-        val customViewPagerAdapter = ZoomImageSliderAdapter(images, requireContext())
-        val vp = view.zoom_image_viewpager
-        vp.adapter = customViewPagerAdapter
-
-        val indicator = view.zoom_indicator
-        indicator.setupWithViewPager(view.zoom_image_viewpager, true)
+        view.zoom_image_viewpager.adapter = ZoomImageSliderAdapter(images, requireContext())
+        view.zoom_indicator.setupWithViewPager(view.zoom_image_viewpager, true)
 
         return view
     }
