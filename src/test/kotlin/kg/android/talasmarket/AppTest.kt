@@ -23,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers.getField
 class AppTest {
 
   @Test
-  fun theAppDoesItsJobs() {
+  fun walksThroughEveryScreen() {
     val app = RuntimeEnvironment.getApplication()
     val url = app.getString(R.string.base_url)
     val ads = mutableListOf(AdDetail(10, "Bike", "Red", arrayListOf(url + "images/1", url + "images/2"), false))
